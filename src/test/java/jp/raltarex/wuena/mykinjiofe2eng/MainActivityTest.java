@@ -26,7 +26,6 @@ public class MainActivityTest {
 
     private MainActivity activity;
     private MyKinjiofe2Eng view;
-    private final List<String> texts = new ArrayList<>();
     private int bitmapWidth;
 
     @Before
@@ -38,7 +37,7 @@ public class MainActivityTest {
 
     /** Does the host's part: one draw pass; returns "terms|value" as the view drew them. */
     private String draw() {
-        texts.clear();
+        List<String> texts = new ArrayList<>();
         view.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)) {
             @Override
             public void drawText(String text, float x, float y, Paint paint) {
