@@ -78,8 +78,8 @@ public class MyKinjiofe2Eng extends View {
         // Scale is 320/densityDpi, so 480 dpi gives about 0.667; the zero check keeps scale 1
         // before the activity sets the value.
         if (MainActivity.ritsu != 0) {
-            sizeX = (float)(320.0 / (double)MainActivity.ritsu);
-            sizeY = (float)(320.0 / (double)MainActivity.ritsu);
+            sizeX = (float)(320.0 / MainActivity.ritsu);
+            sizeY = (float)(320.0 / MainActivity.ritsu);
         }
         // 表示する倍率を設定します
         Matrix matrix = new Matrix();
@@ -110,7 +110,7 @@ public class MyKinjiofe2Eng extends View {
         // t stops changing.
         while(n <= ct) {
             f *= 1.0;
-            f /= ((double) n);
+            f /= n;
             ++n;
         }
         // Odd ct subtracts and even ct adds, so t runs 1, 0, 0.5, 0.3333... towards 0.367879...
